@@ -1,0 +1,35 @@
+package app.editor;
+
+import android.graphics.Bitmap;
+import android.os.Environment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
+public class BitmapSaver {
+
+    /**
+     * Writes to Pictures/Spectre at quality 100, named by millisecond time, always with a .jpg
+     * suffix whatever format is. Returns null if the folder can't be made, and the File even if
+     * writing failed.
+     */
+    public static File saveBitmap(Bitmap bitmap, Bitmap.CompressFormat format) {
+        OutputStream fOut;
+        String filename = "Spectre" + System.currentTimeMillis() + ".jpg";
+        File path = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/Spectre");
+        File file = null;
+        if (path.exists() || path.mkdirs()) {
+            file = new File(path, filename);
+            try {
+                fOut = new FileOutputStream(file);
+                bitmap.compress(format, 100, fOut);
+                fOut.close();
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return file;
+    }
+}

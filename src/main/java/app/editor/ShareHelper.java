@@ -1,0 +1,167 @@
+package app.editor;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.View;
+
+import d.a.a.a.n;
+import d.a.a.a.p;
+import d.d.a.a.a;
+import d.d.a.a.d_2;
+import d.d.a.a.f.c_2;
+
+import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
+
+import java.io.FileNotFoundException;
+
+import maa.spectrum_photo_editor.R;
+
+public class ShareHelper {
+
+    /**
+     * Open app page in play store
+     *
+     * @param activity Activity used for opening
+     * @param appId    Id of the app entry
+     */
+    public static void openInPlayStore(Activity activity, String appId) {
+        // The market: link only opens when a store app can handle it. Without one, startActivity
+        // throws ActivityNotFoundException and the same id is opened as a web page instead. An
+        // exception from that fallback reaches the caller.
+        try {
+            activity.startActivity(buildStoreIntent("market://details", appId));
+        } catch (ActivityNotFoundException e1) {
+            activity.startActivity(buildStoreIntent("https://play.google.com/store/apps/details", appId));
+        }
+    }
+
+    /**
+     * Send feedback email
+     *
+     * @param activity Activity used for opening
+     */
+    public static void sendFeedbackEmail(Activity activity) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("message/rfc822");
+        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@mail.example\n"});
+        intent.putExtra(Intent.EXTRA_SUBJECT, "Spectre App User");
+        intent.putExtra(Intent.EXTRA_TEXT, "");
+        try {
+            // When no app can handle the send intent, the ActivityNotFoundException is caught and
+            // the message goes to p.l instead of failing the caller.
+            activity.startActivity(Intent.createChooser(intent, "Send mail"));
+        } catch (android.content.ActivityNotFoundException ex) {
+            p.l("There are no email clients installed.");
+        }
+    }
+
+    /**
+     * Build store intent
+     *
+     * @param domain Play store domain
+     * @param appId  Entry id
+     * @return Store intent
+     */
+    public static Intent buildStoreIntent(String domain, String appId) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("%s?id=%s", domain, appId)));
+        // NO_HISTORY keeps the store screen off the back stack once the user leaves it.
+        // NEW_DOCUMENT with MULTIPLE_TASK opens it in its own task rather than on top of the
+        // calling activity.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
+                Intent.FLAG_ACTIVITY_NEW_DOCUMENT |
+                Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+
+        return intent;
+    }
+
+    /**
+     * Simply open url
+     *
+     * @param url      Url to open
+     * @param activity Activity which starts the intent
+     */
+    public static void openUrl(String url, Activity activity) {
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    /**
+     * Builds an ACTION_SEND intent aimed at packageName with the image at path, inside the task
+     * made by a.c. The result or error goes to the d_2 callbacks below. Only the success branch
+     * hides progressBar.
+     */
+    public static void shareImage(Context mContext, String packageName, String path, SmoothProgressBar progressBar) {
+        a shareTask = a.c(emitter -> {
+            try {
+                Intent launchIntent = mContext.getPackageManager().getLaunchIntentForPackage(packageName);
+                Intent shareIntent = new Intent();
+                // When packageName has no launch intent, an empty intent with no action, package
+                // or stream is still emitted.
+                if (launchIntent != null) {
+                    shareIntent.setAction(Intent.ACTION_SEND);
+                    shareIntent.setPackage(packageName);
+                    try {
+                        // insertImage copies the file into the media store and returns a URI
+                        // string for the copy, so every share adds a new gallery entry. A missing
+                        // file is only logged, and the intent goes out without EXTRA_STREAM. A
+                        // null return makes Uri.parse throw, which the outer catch reports as an
+                        // error.
+                        shareIntent.putExtra(Intent.EXTRA_STREAM,
+                                Uri.parse(MediaStore.Images.Media.insertImage(mContext.getContentResolver(), path,
+                                        "Spectre - Photo Editor", "Spectre - Photo Editor")));
+
+                    } catch (FileNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                } else
+                    p.l(n.b(R.string.app_not_installed));
+
+                emitter.c(shareIntent);
+            } catch (Exception e) {
+                emitter.b(e);
+            }
+
+        });
+        shareTask.f(c_2.a());
+        shareTask.e(c_2.b());
+        shareTask.d(new d_2<Intent>() {
+            @Override
+            public void c(Throwable e) {
+                Log.e("SPECTRE", "Share throw error : " + e.getMessage());
+            }
+
+            @Override
+            public void a(Intent shareIntent) {
+                // The type is set here rather than when the intent is built, so it is image/jpeg
+                // for every path, whatever the file's real format.
+                shareIntent.setType("image/jpeg");
+                d.a.a.a.a.c(shareIntent);
+                progressBar.setVisibility(View.INVISIBLE);
+            }
+        });
+    }
+
+
+    /**
+     * These wrappers only fix the target package; path and progressBar pass through unchanged.
+     */
+    public static void shareToFacebook(Context mContext, String path, SmoothProgressBar progressBar) {
+        shareImage(mContext, "com.facebook.katana", path, progressBar);
+    }
+
+
+    public static void shareToInstagram(Context mContext, String path, SmoothProgressBar progressBar) {
+        shareImage(mContext, "com.instagram.android", path, progressBar);
+
+    }
+
+
+    public static void shareToWhatsapp(Context mContext, String path, SmoothProgressBar progressBar) {
+        shareImage(mContext, "com.whatsapp", path, progressBar);
+
+    }
+}

@@ -1,0 +1,35 @@
+package app.job;
+
+import h.p.d_2;
+
+import java.util.concurrent.CancellationException;
+
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
+public interface Job extends d_2.b {
+    Job.Key KEY = Job.Key.instance;
+
+    void cancel(CancellationException cause);
+
+    final class JobDefaults {
+        // Bit 0 of n marks the cause as omitted; object must be null.
+        public static void cancel(Job job, CancellationException cause, int n, Object object) {
+            if (object != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: cancel");
+            }
+            // When bit 0 is set, the given cause is dropped and the Job receives null.
+            job.cancel((n & 1) != 0 ? null : cause);
+        }
+    }
+
+    public static final class Key implements d_2.c_2<Job> {
+        static {
+            CoroutineExceptionHandler.a handler = CoroutineExceptionHandler.c;
+        }
+
+        /**
+         * Single shared key, so every lookup with Job.KEY finds the same entry.
+         */
+        public static final Job.Key instance = new Job.Key();
+    }
+}

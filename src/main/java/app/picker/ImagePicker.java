@@ -1,0 +1,56 @@
+package app.picker;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.MediaStore;
+
+import h.q.d.i_2;
+
+public final class ImagePicker {
+  /**
+   * Shared instance; the class keeps no state between calls.
+   */
+  public static final ImagePicker instance = new ImagePicker();
+
+  public final Intent getContentIntent() {
+    Intent intent = new Intent("android.intent.action.GET_CONTENT");
+    intent.setType("image/*");
+    return intent;
+  }
+
+  public final Intent createMultiPickIntent(boolean allowMultiple) {
+    Intent intent = createPickIntent();
+    // The multiple-selection extra needs API 18, so older versions get a single-pick intent.
+    if (Build.VERSION.SDK_INT >= 18) {
+      intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", allowMultiple);
+    }
+
+    return intent;
+  }
+
+  public final boolean isEmptyResult(Intent dataIntent) {
+    i_2.c(dataIntent, "dataIntent");
+    boolean empty;
+    // From API 16, multi-item results can arrive only in clip data. Checking data alone would
+    // wrongly report them empty.
+    if (Build.VERSION.SDK_INT >= 16) {
+      empty = dataIntent.getData() == null && dataIntent.getClipData() == null;
+    } else {
+      empty = dataIntent.getData() == null;
+    }
+
+    return empty;
+  }
+
+  public final Intent createPickIntent() {
+    return new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+  }
+
+  public final void revokePermission(Context context, Uri uri) {
+    i_2.c(context, "context");
+    i_2.c(uri, "uri");
+    context.revokeUriPermission(uri, 3);
+  }
+}

@@ -1,0 +1,10 @@
+package app.picker;
+
+public enum PickSource {
+  GALLERY,
+  DOCUMENTS,
+  CAMERA_IMAGE,
+  CAMERA_VIDEO,
+  CHOOSER;
+
+}

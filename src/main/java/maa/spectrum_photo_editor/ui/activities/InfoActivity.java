@@ -1,0 +1,68 @@
+package maa.spectrum_photo_editor.ui.activities;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.TextView;
+
+import app.editor.FontUtils;
+import app.editor.ShareHelper;
+
+import c.b.k.c_2;
+
+import d.a.a.a.r;
+
+import f.a.a.a.g_2;
+
+import maa.spectrum_photo_editor.R;
+
+/**
+ * Info screen with rate, contact and privacy policy buttons.
+ */
+public class InfoActivity extends c_2 {
+
+    public TextView version;
+    public TextView title;
+    public Button rate;
+    public Button contactUs;
+    public Button privacyPolicy;
+
+    /**
+     * Call only after setContentView. Before that, findViewById returns null and the setup in
+     * onCreate throws.
+     */
+    public final void initViews(){
+        title = (TextView)findViewById(R.id.title);
+        version = (TextView)findViewById(R.id.version);
+        rate = (Button)findViewById(R.id.rate);
+        contactUs = (Button)findViewById(R.id.contactus);
+        privacyPolicy = (Button)findViewById(R.id.privacypolicy);
+    }
+
+    @Override
+    public void attachBaseContext(Context newBase) {
+        super.attachBaseContext(g_2.b(newBase));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_info);
+        initViews();
+        // The font is loaded separately for the title and the version text.
+        title.setTypeface(FontUtils.loadFont(getApplicationContext(),"Core Sans NR W01 SC 73 XXBold.ttf"), Typeface.BOLD_ITALIC);
+        version.setTypeface(FontUtils.loadFont(getApplicationContext(),"Core Sans NR W01 SC 73 XXBold.ttf"), Typeface.BOLD_ITALIC);
+
+        rate.setOnClickListener(view -> {
+            // The store page opened is the one for the package name returned here.
+            ShareHelper.openInPlayStore(InfoActivity.this, r.a().getPackageName());
+        });
+        contactUs.setOnClickListener(view -> ShareHelper.sendFeedbackEmail(this));
+        privacyPolicy.setOnClickListener(view -> {
+            // The policy link is a fixed string. Moving the page means changing it here.
+            ShareHelper.openUrl("http://photo-app.example/privacypolicy.html",InfoActivity.this);
+
+        });
+    }
+}
