@@ -3,8 +3,8 @@ package app.bottombar;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
-import h.q.d.g_2;
-import h.q.d.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BottomBarItem {
   public String title;
@@ -17,7 +17,7 @@ public final class BottomBarItem {
   public int alpha;
 
   // Uses a new empty RectF when bit 4 of defaultsMask is set.
-  public BottomBarItem(String title, Drawable icon, RectF rect, int alpha, int defaultsMask, g_2 defaultsMarker) {
+  public BottomBarItem(String title, Drawable icon, RectF rect, int alpha, int defaultsMask, DefaultConstructorMarker defaultsMarker) {
     // defaultsMarker is never read; only the mask chooses between the given rect and a new one.
     this(title, icon, (defaultsMask & 4) != 0 ? new RectF() : rect, alpha);
   }
@@ -39,12 +39,12 @@ public final class BottomBarItem {
   }
 
   public void setTitle(String title) {
-    i_2.c(title, "<set-?>");
+    Intrinsics.checkNotNullParameter(title, "<set-?>");
     this.title = title;
   }
 
   public void setRect(RectF rect) {
-    i_2.c(rect, "<set-?>");
+    Intrinsics.checkNotNullParameter(rect, "<set-?>");
     this.rect = rect;
   }
 
@@ -53,9 +53,9 @@ public final class BottomBarItem {
   }
 
   public BottomBarItem(String title, Drawable icon, RectF rect, int alpha) {
-    i_2.c(title, "title");
-    i_2.c(icon, "icon");
-    i_2.c(rect, "rect");
+    Intrinsics.checkNotNullParameter(title, "title");
+    Intrinsics.checkNotNullParameter(icon, "icon");
+    Intrinsics.checkNotNullParameter(rect, "rect");
     this.title = title;
     this.icon = icon;
     this.rect = rect;
@@ -71,7 +71,7 @@ public final class BottomBarItem {
       compare: {
         if (other instanceof BottomBarItem) {
           BottomBarItem item = (BottomBarItem)other;
-          if (i_2.a(this.title, item.title) && i_2.a(this.icon, item.icon) && i_2.a(this.rect, item.rect) && this.alpha == item.alpha) {
+          if (Intrinsics.areEqual(this.title, item.title) && Intrinsics.areEqual(this.icon, item.icon) && Intrinsics.areEqual(this.rect, item.rect) && this.alpha == item.alpha) {
             break compare;
           }
         }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import d.a.a.a.l_2;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import app.editor.FontUtils;
 import app.editor.SampleImages;
@@ -79,7 +79,7 @@ public class ExampleDialog {
             listener.onSelected(s);
         }));
 
-        ((BottomSheetBehavior) BottomSheetBehavior.from((View) v.getParent())).setPeekHeight(l_2.a());
+        ((BottomSheetBehavior) BottomSheetBehavior.from((View) v.getParent())).setPeekHeight(ScreenUtils.getScreenHeight());
 
         // isShowing() checks the dialog just created, so in practice this only skips showing for a
         // finishing activity.

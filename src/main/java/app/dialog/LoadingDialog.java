@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import d.a.a.a.l_2;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import app.editor.FontUtils;
 
@@ -54,7 +54,7 @@ public class LoadingDialog {
             label = v.findViewById(R.id.label);
             label.setTypeface(FontUtils.loadFont(context, "cretype  Caros ExtraBold.otf"));
             label.setText(text);
-            ((BottomSheetBehavior) BottomSheetBehavior.from((View) v.getParent())).setPeekHeight(l_2.a());
+            ((BottomSheetBehavior) BottomSheetBehavior.from((View) v.getParent())).setPeekHeight(ScreenUtils.getScreenHeight());
 
             // Not shown while the activity is finishing, because the dialog needs a live window.
             if (!activity.isFinishing() && !isShowing()) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import d.a.a.a.l_2;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import app.editor.FontUtils;
 
@@ -67,7 +67,7 @@ public class RateDialog {
             dialog.dismiss();
         });
 
-        ((BottomSheetBehavior) BottomSheetBehavior.from((View) v.getParent())).setPeekHeight(l_2.a());
+        ((BottomSheetBehavior) BottomSheetBehavior.from((View) v.getParent())).setPeekHeight(ScreenUtils.getScreenHeight());
 
         // Skipped while the activity is finishing, because the dialog needs a live window.
         if (!activity.isFinishing() && !isShowing()) {

@@ -9,13 +9,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.h.k.b;
+import androidx.core.text.HtmlCompat;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import d.a.a.a.l_2;
-import d.a.a.a.n;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import app.editor.FontUtils;
 
@@ -68,9 +68,9 @@ public class ShareDialog {
         // From API 24 the hashtag string goes through b.a with flags 0; older releases use the
         // one-argument Html.fromHtml. Either way the string is rendered as HTML.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            hashTag.setText(b.a(n.b(R.string.hashtag), 0));
+            hashTag.setText(HtmlCompat.fromHtml(StringUtils.getString(R.string.hashtag), 0));
         } else {
-            hashTag.setText(Html.fromHtml(n.b(R.string.hashtag)));
+            hashTag.setText(Html.fromHtml(StringUtils.getString(R.string.hashtag)));
         }
 
 
@@ -86,7 +86,7 @@ public class ShareDialog {
 
         whatsapp.setOnClickListener(view -> listener.onWhatsapp());
 
-        ((BottomSheetBehavior) BottomSheetBehavior.from((View) v.getParent())).setPeekHeight(l_2.a());
+        ((BottomSheetBehavior) BottomSheetBehavior.from((View) v.getParent())).setPeekHeight(ScreenUtils.getScreenHeight());
 
         // Shown only while the activity is alive and only if the sheet is not already visible.
         if (!activity.isFinishing() && !isShowing()) {

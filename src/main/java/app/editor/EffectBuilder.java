@@ -1,15 +1,15 @@
 package app.editor;
 
-import g.a.a.a.a.f.a;
-import g.a.a.a.a.f.b;
-import g.a.a.a.a.f.d_2;
-import g.a.a.a.a.f.e_2;
-import g.a.a.a.a.f.f_2;
-import g.a.a.a.a.f.g_2;
-import g.a.a.a.a.f.h_2;
-import g.a.a.a.a.f.i_2;
-import g.a.a.a.a.f.j_2;
-import g.a.a.a.a.f.k_2;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHazeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHighlightShadowFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHueFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageVibranceFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter;
 
 public class EffectBuilder {
 
@@ -26,7 +26,7 @@ public class EffectBuilder {
      * Float inputs are cast to int before mapping, so fractions are dropped and 49.9 maps like 49.
      * The stage order matches EffectPresets.createEffectStacks.
      */
-    public static d_2 buildEffectStack(float angle,
+    public static GPUImageFilterGroup buildEffectStack(float angle,
                                                         int hue,
                                                         float exposure,
                                                         float brightness,
@@ -36,29 +36,29 @@ public class EffectBuilder {
                                                         float contrast,
                                                         float tint,
                                                         float fade) {
-        d_2 effectStack = new d_2();
+        GPUImageFilterGroup effectStack = new GPUImageFilterGroup();
         //Exposure
-        effectStack.o(new b(mapRange((int) exposure, 0, 2)));
+        effectStack.addFilter(new GPUImageContrastFilter(mapRange((int) exposure, 0, 2)));
         // Brightness
-        effectStack.o(new a(mapRange((int) brightness, -0.5f, 0.5f)));
+        effectStack.addFilter(new GPUImageBrightnessFilter(mapRange((int) brightness, -0.5f, 0.5f)));
         // Saturation
-        effectStack.o(new h_2(mapRange((int) saturation, 0, 2)));
+        effectStack.addFilter(new GPUImageSaturationFilter(mapRange((int) saturation, 0, 2)));
         //Hue
-        effectStack.o(new g_2(mapRange(hue, 0, 360)));
+        effectStack.addFilter(new GPUImageHueFilter(mapRange(hue, 0, 360)));
         //Angle
-        effectStack.o(new j_2(mapRange((int) angle, -1.2f, 1.2f)));
+        effectStack.addFilter(new GPUImageVibranceFilter(mapRange((int) angle, -1.2f, 1.2f)));
         //Vignette
-        effectStack.o(new f_2(mapRange(vignette, 0, 1), 1));
+        effectStack.addFilter(new GPUImageHighlightShadowFilter(mapRange(vignette, 0, 1), 1));
         //Temperature
-        effectStack.o(new k_2(mapRange((int) temperature, 4000, 8000), mapRange((int) saturation, 0, -2)));
+        effectStack.addFilter(new GPUImageWhiteBalanceFilter(mapRange((int) temperature, 4000, 8000), mapRange((int) saturation, 0, -2)));
         // Contrast
-        effectStack.o(new i_2(mapRange((int) contrast, 0, 2)));
+        effectStack.addFilter(new GPUImageSharpenFilter(mapRange((int) contrast, 0, 2)));
         // Tint
-        e_2 tintStack = new e_2();
+        GPUImageHazeFilter tintStack = new GPUImageHazeFilter();
         // Tint and fade both map onto -0.3..0.3, so 50 gives 0 for each.
-        tintStack.o(mapRange((int) tint, -0.3f, 0.3f));
-        tintStack.p(mapRange((int) fade, -0.3f, 0.3f));
-        effectStack.o(tintStack);
+        tintStack.setDistance(mapRange((int) tint, -0.3f, 0.3f));
+        tintStack.setSlope(mapRange((int) fade, -0.3f, 0.3f));
+        effectStack.addFilter(tintStack);
         return effectStack;
     }
 

@@ -1,15 +1,15 @@
 package app.editor;
 
-import g.a.a.a.a.f.a;
-import g.a.a.a.a.f.b;
-import g.a.a.a.a.f.d_2;
-import g.a.a.a.a.f.e_2;
-import g.a.a.a.a.f.f_2;
-import g.a.a.a.a.f.g_2;
-import g.a.a.a.a.f.h_2;
-import g.a.a.a.a.f.i_2;
-import g.a.a.a.a.f.j_2;
-import g.a.a.a.a.f.k_2;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHazeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHighlightShadowFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHueFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageVibranceFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter;
 
 import app.adjust.AdjustValues;
 
@@ -19,7 +19,7 @@ public class EffectPresets {
 
     public static ArrayList<AdjustValues> effects = new ArrayList<>();
 
-    public static ArrayList<d_2> effectStacks = new ArrayList<>();
+    public static ArrayList<GPUImageFilterGroup> effectStacks = new ArrayList<>();
 
     /**
      * Clears the list before adding, so repeated calls never duplicate presets. mapRange does not
@@ -49,7 +49,7 @@ public class EffectPresets {
      * Builds one stack per entry in effects, in the same order, so index i matches preset i.
      * buildEffects() must run first, or the result is empty.
      */
-    public static ArrayList<d_2> createEffectStacks() {
+    public static ArrayList<GPUImageFilterGroup> createEffectStacks() {
         if (effectStacks != null) {
             if (effectStacks.size() > 0) {
                 effectStacks.clear();
@@ -57,22 +57,22 @@ public class EffectPresets {
         }
 
         for (AdjustValues values : effects) {
-            d_2 effectStack = new d_2();
-            effectStack.o(new b(EffectBuilder.mapRange(values.getExposure(), 0, 2)));
-            effectStack.o(new a(EffectBuilder.mapRange(values.getBrightness(), -0.5f, 0.5f)));
-            effectStack.o(new h_2(EffectBuilder.mapRange(values.getSaturation(), 0, 2)));
-            effectStack.o(new g_2(EffectBuilder.mapRange(values.getHue(), 0, 360)));
-            effectStack.o(new j_2(EffectBuilder.mapRange(values.getAngle(), -1.2f, 1.2f)));
-            effectStack.o(new f_2(EffectBuilder.mapRange(values.getVignette(), 0, 1), 1));
+            GPUImageFilterGroup effectStack = new GPUImageFilterGroup();
+            effectStack.addFilter(new GPUImageContrastFilter(EffectBuilder.mapRange(values.getContrast(), 0, 2)));
+            effectStack.addFilter(new GPUImageBrightnessFilter(EffectBuilder.mapRange(values.getBrightness(), -0.5f, 0.5f)));
+            effectStack.addFilter(new GPUImageSaturationFilter(EffectBuilder.mapRange(values.getSaturation(), 0, 2)));
+            effectStack.addFilter(new GPUImageHueFilter(EffectBuilder.mapRange(values.getHue(), 0, 360)));
+            effectStack.addFilter(new GPUImageVibranceFilter(EffectBuilder.mapRange(values.getVibrance(), -1.2f, 1.2f)));
+            effectStack.addFilter(new GPUImageHighlightShadowFilter(EffectBuilder.mapRange(values.getShadow(), 0, 1), 1));
             // The temperature stage also takes saturation mapped onto 0..-2, so a saturation of 50
             // gives -1 here and 1 in the saturation stage.
-            effectStack.o(new k_2(EffectBuilder.mapRange(values.getTemperature(), 4000, 8000), EffectBuilder.mapRange(values.getSaturation(), 0, -2)));
-            effectStack.o(new i_2(EffectBuilder.mapRange(values.getContrast(), 0, 2)));
+            effectStack.addFilter(new GPUImageWhiteBalanceFilter(EffectBuilder.mapRange(values.getTemperature(), 4000, 8000), EffectBuilder.mapRange(values.getSaturation(), 0, -2)));
+            effectStack.addFilter(new GPUImageSharpenFilter(EffectBuilder.mapRange(values.getSharpen(), 0, 2)));
             // Tint and fade share one stage, which is added as a single entry after contrast.
-            e_2 tintStack = new e_2();
-            tintStack.o(EffectBuilder.mapRange(values.getTint(), -0.3f, 0.3f));
-            tintStack.p(EffectBuilder.mapRange(values.getFade(), -0.3f, 0.3f));
-            effectStack.o(tintStack);
+            GPUImageHazeFilter tintStack = new GPUImageHazeFilter();
+            tintStack.setDistance(EffectBuilder.mapRange(values.getDistanceHaze(), -0.3f, 0.3f));
+            tintStack.setSlope(EffectBuilder.mapRange(values.getSlopeHaze(), -0.3f, 0.3f));
+            effectStack.addFilter(tintStack);
             effectStacks.add(effectStack);
         }
 

@@ -7,21 +7,21 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 
-import d.a.a.a.n;
-import d.a.a.a.q;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.UriUtils;
 
 import java.io.File;
 
-import app.picker.a;
-import app.picker.b;
-import app.picker.f_2;
+import app.picker.PhotoPicker;
+import app.picker.PickSource;
+import app.picker.PickerMode;
 
 import maa.spectrum_photo_editor.R;
 
 import pl.aprilapps.easyphotopicker.MediaFile;
 
 /**
- * Pictures go through the picker b built in setupPicker, videos through a system content intent.
+ * Pictures go through the PhotoPicker built in setupPicker, videos through a system content intent.
  * setupPicker and setRequestCode must run before start, since activity and picker are null until
  * then.
  */
@@ -33,7 +33,7 @@ public class MediaPicker {
 
     public int requestCode;
     public Activity activity;
-    public b picker;
+    public PhotoPicker picker;
     public MediaPicker.PickCallback callback;
     public MediaType mediaType;
 
@@ -67,22 +67,22 @@ public class MediaPicker {
         // For VIDEOS nothing is done here. Only mediaFiles[0] is reported, and the error and
         // cancel callbacks do nothing.
         if (mediaType == MediaType.PICTURES)
-            picker.d(requestCode, resultCode, data, activity,
-                    new b.c_2() {
+            picker.handleActivityResult(requestCode, resultCode, data, activity,
+                    new PhotoPicker.Callbacks() {
                         @Override
-                        public void b(MediaFile[] mediaFiles, f_2 pickSource) {
+                        public void onMediaFilesPicked(MediaFile[] mediaFiles, PickSource pickSource) {
                             // callback must already be set, normally through the five-argument
                             // overload, or getCallback returns null here.
-                            getCallback(MediaPicker.this).onPicked(mediaFiles[0].a(), q.a(mediaFiles[0].a()), mediaFiles[0].a().getAbsolutePath(), getRequestCode(MediaPicker.this));
+                            getCallback(MediaPicker.this).onPicked(mediaFiles[0].getFile(), UriUtils.file2Uri(mediaFiles[0].getFile()), mediaFiles[0].getFile().getAbsolutePath(), getRequestCode(MediaPicker.this));
                         }
 
                         @Override
-                        public void a(Throwable throwable, f_2 pickSource) {
+                        public void onImagePickerError(Throwable throwable, PickSource pickSource) {
 
                         }
 
                         @Override
-                        public void c(f_2 pickSource) {
+                        public void onCanceled(PickSource pickSource) {
 
                         }
                     });
@@ -91,9 +91,9 @@ public class MediaPicker {
     public MediaPicker start(MediaType mediaType) {
         this.mediaType = mediaType;
         if (mediaType == MediaType.PICTURES) {
-            if (picker.a()) {
-                picker.k(activity);
-            } else picker.j(activity);
+            if (picker.canDeviceHandleGallery()) {
+                picker.openChooser(activity);
+            } else picker.openCameraForImage(activity);
         } else {
             pickVideo(activity, requestCode);
         }
@@ -118,14 +118,14 @@ public class MediaPicker {
      */
     public MediaPicker setupPicker(Activity activity) {
         this.activity = activity;
-        b.b_2 pickerBuilder;
-        pickerBuilder = new b.b_2(activity);
-        pickerBuilder.c(n.b(R.string.Select_picture));
-        pickerBuilder.e(false);
-        pickerBuilder.d(a.CAMERA_AND_GALLERY);
-        pickerBuilder.f(n.b(R.string.app_name).toUpperCase());
-        pickerBuilder.a(false);
-        this.picker = pickerBuilder.b();
+        PhotoPicker.Builder pickerBuilder;
+        pickerBuilder = new PhotoPicker.Builder(activity);
+        pickerBuilder.setChooserTitle(StringUtils.getString(R.string.Select_picture));
+        pickerBuilder.setCopyImagesToPublicGalleryFolder(false);
+        pickerBuilder.setChooserType(PickerMode.CAMERA_AND_GALLERY);
+        pickerBuilder.setFolderName(StringUtils.getString(R.string.app_name).toUpperCase());
+        pickerBuilder.allowMultiple(false);
+        this.picker = pickerBuilder.build();
         return this;
 
     }

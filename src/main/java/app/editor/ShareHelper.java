@@ -9,11 +9,13 @@ import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
 
-import d.a.a.a.n;
-import d.a.a.a.p;
-import d.d.a.a.a;
-import d.d.a.a.d_2;
-import d.d.a.a.f.c_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
+
+import common.async.lite.task.BackgroundTask;
+import common.async.lite.task.TaskCallback;
+import common.async.lite.task.scheduler.TaskSchedulers;
 
 import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
 
@@ -53,10 +55,10 @@ public class ShareHelper {
         intent.putExtra(Intent.EXTRA_TEXT, "");
         try {
             // When no app can handle the send intent, the ActivityNotFoundException is caught and
-            // the message goes to p.l instead of failing the caller.
+            // the message goes to ToastUtils.showShort instead of failing the caller.
             activity.startActivity(Intent.createChooser(intent, "Send mail"));
         } catch (android.content.ActivityNotFoundException ex) {
-            p.l("There are no email clients installed.");
+            ToastUtils.showShort("There are no email clients installed.");
         }
     }
 
@@ -95,7 +97,7 @@ public class ShareHelper {
      * hides progressBar.
      */
     public static void shareImage(Context mContext, String packageName, String path, SmoothProgressBar progressBar) {
-        a shareTask = a.c(emitter -> {
+        BackgroundTask<Intent> shareTask = BackgroundTask.create(emitter -> {
             try {
                 Intent launchIntent = mContext.getPackageManager().getLaunchIntentForPackage(packageName);
                 Intent shareIntent = new Intent();
@@ -118,28 +120,28 @@ public class ShareHelper {
                         e.printStackTrace();
                     }
                 } else
-                    p.l(n.b(R.string.app_not_installed));
+                    ToastUtils.showShort(StringUtils.getString(R.string.app_not_installed));
 
-                emitter.c(shareIntent);
+                emitter.onSuccess(shareIntent);
             } catch (Exception e) {
-                emitter.b(e);
+                emitter.onError(e);
             }
 
         });
-        shareTask.f(c_2.a());
-        shareTask.e(c_2.b());
-        shareTask.d(new d_2<Intent>() {
+        shareTask.subscribeOn(TaskSchedulers.io());
+        shareTask.observeOn(TaskSchedulers.mainThread());
+        shareTask.subscribe(new TaskCallback<Intent>() {
             @Override
-            public void c(Throwable e) {
+            public void onError(Throwable e) {
                 Log.e("SPECTRE", "Share throw error : " + e.getMessage());
             }
 
             @Override
-            public void a(Intent shareIntent) {
+            public void onSuccess(Intent shareIntent) {
                 // The type is set here rather than when the intent is built, so it is image/jpeg
                 // for every path, whatever the file's real format.
                 shareIntent.setType("image/jpeg");
-                d.a.a.a.a.c(shareIntent);
+                ActivityUtils.startActivity(shareIntent);
                 progressBar.setVisibility(View.INVISIBLE);
             }
         });

@@ -7,18 +7,18 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.h.n.e_2;
+import androidx.core.widget.ImageViewCompat;
 
 import maa.spectrum_photo_editor.utils.HorizontalLayoutManager;
 
 public class ViewUtils {
 
     /**
-     * clearTint and setTint both go through e_2.c, passing null or a single-color list.
+     * clearTint and setTint both go through ImageViewCompat.setImageTintList, passing null or a single-color list.
      * ToolAdapter uses them to switch icons between selected and unselected.
      */
     public static void clearTint(ImageView imageView) {
-        e_2.c(imageView, null);
+        ImageViewCompat.setImageTintList(imageView, null);
     }
 
     public static RecyclerView.LayoutManager createHorizontalLayoutManager(Context context) {
@@ -30,6 +30,6 @@ public class ViewUtils {
     }
 
     public static void setTint(ImageView imageView, int color) {
-        e_2.c(imageView, ColorStateList.valueOf(color));
+        ImageViewCompat.setImageTintList(imageView, ColorStateList.valueOf(color));
     }
 }

@@ -1,12 +1,12 @@
 package app.job;
 
-import h.p.d_2;
+import kotlin.coroutines.CoroutineContext;
 
 import java.util.concurrent.CancellationException;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-public interface Job extends d_2.b {
+public interface Job extends CoroutineContext.Element {
     Job.Key KEY = Job.Key.instance;
 
     void cancel(CancellationException cause);
@@ -22,9 +22,9 @@ public interface Job extends d_2.b {
         }
     }
 
-    public static final class Key implements d_2.c_2<Job> {
+    public static final class Key implements CoroutineContext.Key<Job> {
         static {
-            CoroutineExceptionHandler.a handler = CoroutineExceptionHandler.c;
+            CoroutineExceptionHandler.Key handler = CoroutineExceptionHandler.Key;
         }
 
         /**

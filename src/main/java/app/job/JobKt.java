@@ -1,6 +1,6 @@
 package app.job;
 
-import h.p.d_2;
+import kotlin.coroutines.CoroutineContext;
 
 import java.util.concurrent.CancellationException;
 
@@ -8,11 +8,11 @@ public final class JobKt {
     /**
      * Delegates to JobCancelKt, which does nothing when the context holds no Job.
      */
-    public static final void cancel(d_2 context, CancellationException cause) {
+    public static final void cancel(CoroutineContext context, CancellationException cause) {
         JobCancelKt.cancel(context, cause);
     }
 
-    public static void cancel$default(d_2 context, CancellationException cause, int n, Object object) {
+    public static void cancel$default(CoroutineContext context, CancellationException cause, int n, Object object) {
         JobCancelKt.cancel$default(context, cause, n, object);
     }
 }

@@ -1,11 +1,11 @@
 package app.listeners;
 
-import app.photo.editor.adjust.AdjustmentGroup;
-import g.a.a.a.a.f.d_2;
+import app.adjust.AdjustValues;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
 
 /**
  * Reports a chosen item along with its group and list position.
  */
 public interface SelectionListener {
-    void onItemSelected(d_2 filter,AdjustmentGroup group, int position);
+    void onItemSelected(GPUImageFilterGroup filter,AdjustValues group, int position);
 }

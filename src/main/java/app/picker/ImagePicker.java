@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 
-import h.q.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImagePicker {
   /**
@@ -31,7 +31,7 @@ public final class ImagePicker {
   }
 
   public final boolean isEmptyResult(Intent dataIntent) {
-    i_2.c(dataIntent, "dataIntent");
+    Intrinsics.checkNotNullParameter(dataIntent, "dataIntent");
     boolean empty;
     // From API 16, multi-item results can arrive only in clip data. Checking data alone would
     // wrongly report them empty.
@@ -49,8 +49,8 @@ public final class ImagePicker {
   }
 
   public final void revokePermission(Context context, Uri uri) {
-    i_2.c(context, "context");
-    i_2.c(uri, "uri");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(uri, "uri");
     context.revokeUriPermission(uri, 3);
   }
 }

@@ -1,6 +1,6 @@
 package app.picker;
 
-import h.q.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Extends Throwable directly, so catch blocks for Exception will not catch it.
@@ -8,11 +8,11 @@ import h.q.d.i_2;
 public final class PickerException extends Throwable {
   public PickerException(String message, Throwable cause) {
     super(message, cause);
-    i_2.c(message, "message");
+    Intrinsics.checkNotNullParameter(message, "message");
   }
 
   public PickerException(String message) {
     this(message, (Throwable)null);
-    i_2.c(message, "message");
+    Intrinsics.checkNotNullParameter(message, "message");
   }
 }

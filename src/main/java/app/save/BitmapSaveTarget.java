@@ -4,13 +4,15 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 
-import d.a.a.a.e_2;
-import d.a.a.a.n;
-import d.a.a.a.p;
-import d.b.a.r.j.c_2;
-import d.b.a.r.k.b;
-import d.d.a.a.a;
-import d.d.a.a.d_2;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
+import common.async.lite.task.BackgroundTask;
+import common.async.lite.task.TaskCallback;
+import common.async.lite.task.scheduler.TaskSchedulers;
 
 import app.editor.BitmapSaver;
 
@@ -19,7 +21,7 @@ import java.io.File;
 import maa.spectrum_photo_editor.R;
 import maa.spectrum_photo_editor.ui.activities.MainActivity;
 
-public class BitmapSaveTarget extends c_2<Bitmap> {
+public class BitmapSaveTarget extends CustomTarget<Bitmap> {
 
     public final MainActivity activity;
 
@@ -29,28 +31,28 @@ public class BitmapSaveTarget extends c_2<Bitmap> {
     }
 
     @Override
-    public void b(Bitmap resource, b<? super Bitmap> transition) {
-        MainActivity.getLoadingDialog(activity).setLabel(n.b(R.string.saving));
-        a saveTask = a.c(
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+        MainActivity.getLoadingDialog(activity).setLabel(StringUtils.getString(R.string.saving));
+        BackgroundTask<File> saveTask = BackgroundTask.create(
                 e -> {
                     try {
-                        e.c(BitmapSaver.saveBitmap(MainActivity.prepareBitmap(activity, resource), Bitmap.CompressFormat.JPEG));
+                        e.onSuccess(BitmapSaver.saveBitmap(MainActivity.prepareBitmap(activity, resource), Bitmap.CompressFormat.JPEG));
                     } catch (Exception errorable) {
-                        e.b(errorable);
+                        e.onError(errorable);
                     }
                 });
-        saveTask.f(d.d.a.a.f.c_2.a());
-        saveTask.e(d.d.a.a.f.c_2.b());
-        saveTask.d(new d_2<File>() {
+        saveTask.subscribeOn(TaskSchedulers.io());
+        saveTask.observeOn(TaskSchedulers.mainThread());
+        saveTask.subscribe(new TaskCallback<File>() {
                     @Override
-                    public void c(Throwable th) {
+                    public void onError(Throwable th) {
                         // Only logs; on this path the loading dialog is not dismissed and no share
                         // dialog appears.
                         Log.e("SPECTRE", "Save throw error : " + th.getMessage());
                     }
 
                     @Override
-                    public void a(File file) {
+                    public void onSuccess(File file) {
                         // The saved path is stored on the activity before any dialog or ad work
                         // runs.
                         MainActivity.setSavedImagePath(activity, file.getAbsolutePath());
@@ -59,8 +61,8 @@ public class BitmapSaveTarget extends c_2<Bitmap> {
                                 MainActivity.getLoadingDialog(activity).dismiss();
                             }
                         }
-                        e_2.a(file);
-                        p.l(n.b(R.string.saved));
+                        FileUtils.notifySystemToScan(file);
+                        ToastUtils.showShort(StringUtils.getString(R.string.saved));
                         // Each successful save starts an ad load, and AdManager shows the ad as
                         // soon as it loads.
                         MainActivity.getAdManager(activity).loadAd();
@@ -76,7 +78,7 @@ public class BitmapSaveTarget extends c_2<Bitmap> {
     }
 
     @Override
-    public void f(Drawable placeholder) {
+    public void onLoadCleared(Drawable placeholder) {
 
     }
 }

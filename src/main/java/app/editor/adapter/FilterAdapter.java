@@ -11,12 +11,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adjust.EffectStack;
+import app.adjust.AdjustValues;
 import app.editor.AdManager;
 import app.editor.EffectPresets;
 import app.listeners.SelectionListener;
 
-import g.a.a.a.a.f.d_2;
+import com.bumptech.glide.Glide;
+
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
 
 import java.util.ArrayList;
 
@@ -113,7 +115,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
         }
 
         public void loadThumbnail(int position) {
-            d.b.a.b.t(FilterAdapter.getContext(FilterAdapter.this)).j().p0((Bitmap) FilterAdapter.getBitmaps(FilterAdapter.this).get(position)).n0(image);
+            Glide.with(FilterAdapter.getContext(FilterAdapter.this)).asBitmap().load((Bitmap) FilterAdapter.getBitmaps(FilterAdapter.this).get(position)).into(image);
 
         }
 
@@ -128,7 +130,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
             notifyItemChanged(selectedPosition);
             // selectedPosition must exist in both preset lists; a bitmaps list longer than them
             // makes get throw here.
-            listener.onItemSelected((d_2) EffectPresets.createEffectStacks().get(selectedPosition), (EffectStack) EffectPresets.getEffects().get(selectedPosition), selectedPosition);
+            listener.onItemSelected((GPUImageFilterGroup) EffectPresets.createEffectStacks().get(selectedPosition), (AdjustValues) EffectPresets.getEffects().get(selectedPosition), selectedPosition);
         }
     }
 }

@@ -12,7 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.listeners.PathListener;
 
-import d.b.a.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 
@@ -76,9 +77,9 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
         public void loadImage(int position) {
             // Every bind starts a new request for image, built from the string at position.
             // Recycled holders therefore reload rather than keep the old bitmap.
-            i_2<Bitmap> request = d.b.a.b.t(getContext(ImageListAdapter.this)).j();
-            request.r0((String) ImageListAdapter.getUrls(ImageListAdapter.this).get(position));
-            request.n0(image);
+            RequestBuilder<Bitmap> request = Glide.with(getContext(ImageListAdapter.this)).asBitmap();
+            request.load((String) ImageListAdapter.getUrls(ImageListAdapter.this).get(position));
+            request.into(image);
 
         }
 

@@ -15,8 +15,8 @@ import app.adjust.Adjustment;
 import app.editor.ViewUtils;
 import app.listeners.AdjustmentListener;
 
-import d.a.a.a.j_2;
-import d.a.a.a.n;
+import com.blankj.utilcode.util.ResourceUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public class ToolAdapter extends RecyclerView.Adapter<ToolAdapter.ToolViewHolder
         public void bind() {
             // The position is read at bind time, and tool keeps that item for onClick.
             tool = items.get(getAdapterPosition());
-            icon.setImageDrawable(j_2.a(tool.getValue()));
+            icon.setImageDrawable(ResourceUtils.getDrawable(tool.getValue()));
             label.setText(tool.getName());
         }
 
@@ -112,15 +112,15 @@ public class ToolAdapter extends RecyclerView.Adapter<ToolAdapter.ToolViewHolder
      */
     public final List<Adjustment> createItems() {
         List<Adjustment> list = new ArrayList<>();
-        list.add(new Adjustment(n.b(R.string.Hue), R.drawable.hue, R.drawable.hue, Adjustment.AdjustmentType.Hue));
-        list.add(new Adjustment(n.b(R.string.Vibrance), R.drawable.ic_vibrance, R.drawable.ic_vibrance, Adjustment.AdjustmentType.Vibrance));
-        list.add(new Adjustment(n.b(R.string.Brightness), R.drawable.ic_brightenss, R.drawable.ic_brightenss, Adjustment.AdjustmentType.Brightness));
-        list.add(new Adjustment(n.b(R.string.Contrast), R.drawable.ic_contrast, R.drawable.ic_contrast, Adjustment.AdjustmentType.Contrast));
-        list.add(new Adjustment(n.b(R.string.Saturation), R.drawable.ic_saturation, R.drawable.ic_saturation, Adjustment.AdjustmentType.Saturation));
-        list.add(new Adjustment(n.b(R.string.haze), R.drawable.ic_haze, R.drawable.ic_haze, Adjustment.AdjustmentType.Haze));
-        list.add(new Adjustment(n.b(R.string.Temperate), R.drawable.ic_temperate, R.drawable.ic_temperate, Adjustment.AdjustmentType.Temperate));
-        list.add(new Adjustment(n.b(R.string.Shadow), R.drawable.ic_shadow, R.drawable.ic_shadow, Adjustment.AdjustmentType.Shadow));
-        list.add(new Adjustment(n.b(R.string.Sharpen), R.drawable.ic_sharpen, R.drawable.ic_sharpen, Adjustment.AdjustmentType.Sharpen));
+        list.add(new Adjustment(StringUtils.getString(R.string.Hue), R.drawable.hue, R.drawable.hue, Adjustment.AdjustmentType.Hue));
+        list.add(new Adjustment(StringUtils.getString(R.string.Vibrance), R.drawable.ic_vibrance, R.drawable.ic_vibrance, Adjustment.AdjustmentType.Vibrance));
+        list.add(new Adjustment(StringUtils.getString(R.string.Brightness), R.drawable.ic_brightenss, R.drawable.ic_brightenss, Adjustment.AdjustmentType.Brightness));
+        list.add(new Adjustment(StringUtils.getString(R.string.Contrast), R.drawable.ic_contrast, R.drawable.ic_contrast, Adjustment.AdjustmentType.Contrast));
+        list.add(new Adjustment(StringUtils.getString(R.string.Saturation), R.drawable.ic_saturation, R.drawable.ic_saturation, Adjustment.AdjustmentType.Saturation));
+        list.add(new Adjustment(StringUtils.getString(R.string.haze), R.drawable.ic_haze, R.drawable.ic_haze, Adjustment.AdjustmentType.Haze));
+        list.add(new Adjustment(StringUtils.getString(R.string.Temperate), R.drawable.ic_temperate, R.drawable.ic_temperate, Adjustment.AdjustmentType.Temperate));
+        list.add(new Adjustment(StringUtils.getString(R.string.Shadow), R.drawable.ic_shadow, R.drawable.ic_shadow, Adjustment.AdjustmentType.Shadow));
+        list.add(new Adjustment(StringUtils.getString(R.string.Sharpen), R.drawable.ic_sharpen, R.drawable.ic_sharpen, Adjustment.AdjustmentType.Sharpen));
         return list;
     }
 

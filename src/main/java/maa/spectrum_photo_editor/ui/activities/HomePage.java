@@ -15,11 +15,11 @@ import app.editor.MediaPicker;
 import app.editor.PermissionHelper;
 import app.dialog.ExampleDialog;
 
-import c.b.k.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import d.a.a.a.l_2;
+import com.blankj.utilcode.util.ScreenUtils;
 
-import f.a.a.a.g_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.io.File;
 
@@ -29,7 +29,7 @@ import maa.spectrum_photo_editor.R;
  * Start screen. After storage permission it opens the picker and sends the chosen path on to
  * MainActivity under the "path" extra.
  */
-public class HomePage extends c_2 implements PermissionHelper.PermissionCallback,ExampleDialog.ExampleListener {
+public class HomePage extends AppCompatActivity implements PermissionHelper.PermissionCallback,ExampleDialog.ExampleListener {
     public Button openPhotoButton;
     public Button openExampleButton;
     public PermissionHelper permissionHelper;
@@ -59,7 +59,7 @@ public class HomePage extends c_2 implements PermissionHelper.PermissionCallback
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(g_2.b(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override
@@ -104,7 +104,7 @@ public class HomePage extends c_2 implements PermissionHelper.PermissionCallback
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        l_2.b(this);
+        ScreenUtils.setFullScreen(this);
         setContentView(R.layout.activity_home_page);
         // Views exist only after setContentView, so this call has to stay between the two.
         setupViews();

@@ -9,18 +9,18 @@ import android.widget.TextView;
 import app.editor.FontUtils;
 import app.editor.ShareHelper;
 
-import c.b.k.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import d.a.a.a.r;
+import com.blankj.utilcode.util.Utils;
 
-import f.a.a.a.g_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import maa.spectrum_photo_editor.R;
 
 /**
  * Info screen with rate, contact and privacy policy buttons.
  */
-public class InfoActivity extends c_2 {
+public class InfoActivity extends AppCompatActivity {
 
     public TextView version;
     public TextView title;
@@ -42,7 +42,7 @@ public class InfoActivity extends c_2 {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(g_2.b(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override
@@ -56,7 +56,7 @@ public class InfoActivity extends c_2 {
 
         rate.setOnClickListener(view -> {
             // The store page opened is the one for the package name returned here.
-            ShareHelper.openInPlayStore(InfoActivity.this, r.a().getPackageName());
+            ShareHelper.openInPlayStore(InfoActivity.this, Utils.getApp().getPackageName());
         });
         contactUs.setOnClickListener(view -> ShareHelper.sendFeedbackEmail(this));
         privacyPolicy.setOnClickListener(view -> {

@@ -28,17 +28,19 @@ import com.bumptech.glide.request.transition.Transition;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
-import common.app.base.util.AppContext;
-import common.app.base.util.AppSetup;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.Utils;
+
 import common.app.base.util.LayoutHelper;
-import common.app.base.util.PrefsManager;
-import common.app.base.util.Strings;
 
 import common.async.lite.task.BackgroundTask;
 import common.async.lite.task.TaskCallback;
 import common.async.lite.task.scheduler.TaskSchedulers;
 
 import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
+
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import app.save.BitmapSaveTarget;
 import app.dialog.LoadingDialog;
@@ -54,7 +56,7 @@ import app.editor.adapter.FilterAdapter;
 import app.editor.adapter.ToolAdapter;
 import app.adjust.Adjustment;
 import app.adjust.Adjustment.AdjustmentType;
-import editor.app.core.models.AdjustmentValues;
+import app.adjust.AdjustValues;
 
 import java.util.ArrayList;
 
@@ -125,16 +127,36 @@ public class MainActivity extends AppCompatActivity implements ShareDialog.Share
     public RateDialog ratingDialog;
     public AdManager filterManager;
 
+    public static LoadingDialog getLoadingDialog(MainActivity activity) {
+        return activity.loadingDialog;
+    }
+
+    public static Bitmap prepareBitmap(MainActivity activity, Bitmap bitmap) {
+        return activity.applyFilterToBitmap(bitmap);
+    }
+
+    public static void setSavedImagePath(MainActivity activity, String path) {
+        activity.imagePath = path;
+    }
+
+    public static AdManager getAdManager(MainActivity activity) {
+        return activity.filterManager;
+    }
+
+    public static ShareDialog getShareDialog(MainActivity activity) {
+        return activity.adsManager;
+    }
+
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(f.a.a.a.g_2.b(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AppSetup.init(this);
+        Utils.init(getApplication());
         setContentView(R.layout.activity_main);
 
         initViews();
@@ -198,7 +220,7 @@ public class MainActivity extends AppCompatActivity implements ShareDialog.Share
 
         // Thêm listener cho nút lưu
         saveButton.setOnClickListener(v -> {
-                    loadingDialog.show(Strings.getString(R.string.preparing));
+                    loadingDialog.show(StringUtils.getString(R.string.preparing));
                     RequestBuilder<Bitmap> imageLoadRequest = Glide.with(getApplicationContext())
                             .asBitmap();
                     imageLoadRequest.load(path);
@@ -300,7 +322,7 @@ public class MainActivity extends AppCompatActivity implements ShareDialog.Share
 
     public final void scheduleRatingPrompt() {
         // Once onRate stores isRated as true, later launches never schedule the prompt.
-        if (!PrefsManager.getInstance().getBoolean("isRated", false)) {
+        if (!SPUtils.getInstance().getBoolean("isRated", false)) {
             // Runs on the main thread's looper, 80 000 ms (80 s) after onCreate. The prompt is
             // skipped if the activity is finishing or if the rating, loading or share dialog is
             // already showing.
@@ -385,7 +407,7 @@ public class MainActivity extends AppCompatActivity implements ShareDialog.Share
     }
 
 
-    public final void applyValues(AdjustmentValues values) {
+    public final void applyValues(AdjustValues values) {
         hueSeekBar.setProgress(values.getHue());
         vibranceSeekBar.setProgress(values.getVibrance());
 
@@ -1036,12 +1058,12 @@ public class MainActivity extends AppCompatActivity implements ShareDialog.Share
     public void onRate() {
         // The flag is stored before the store page opens, so the prompt is not scheduled on later
         // launches.
-        PrefsManager.getInstance().putBoolean("isRated", true);
-        ShareHelper.openInPlayStore(this, AppContext.get().getPackageName());
+        SPUtils.getInstance().put("isRated", true);
+        ShareHelper.openInPlayStore(this, Utils.getApp().getPackageName());
     }
 
     @Override
-    public void onRatingDismissed() {
+    public void onNotNow() {
     }
 
     @Override
