@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
@@ -165,10 +166,10 @@ public class MainActivity extends AppCompatActivity implements ShareDialog.Share
         // Load and display source image
         String path = getIntent().getStringExtra("path");
         RequestBuilder<Bitmap> imageRequest = Glide.with(getApplicationContext())
-                .asBitmap();
+                .asBitmap().downsample(DownsampleStrategy.CENTER_INSIDE);
         imageRequest.load(path);
 
-        // Both bounds are 1500 px. Glide scales the decoded bitmap to this target size, so editing
+        // Both bounds are 1500 px. Glide scales the decoded bitmap down to fit this size, so editing
         // and thumbnails work on at most this size, not the full file.
         imageRequest.into(new CustomTarget<Bitmap>(BITMAP_MAX_SIZE, BITMAP_MAX_SIZE) {
             @Override
@@ -419,6 +420,7 @@ public class MainActivity extends AppCompatActivity implements ShareDialog.Share
         slopeHazeSeekBar.setProgress(values.getSlopeHaze());
         shadowSeekBar.setProgress(values.getShadow());
         sharpenSeekBar.setProgress(values.getSharpen());
+        temperatureSeekBar.setProgress(values.getTemperature());
 
         // The sliders above may have listeners from onAdjustmentSelected that rewrite these fields
         // and re-render on every setProgress. Assigning every field again here makes the fields
