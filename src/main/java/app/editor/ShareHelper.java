@@ -93,7 +93,7 @@ public class ShareHelper {
 
     /**
      * Builds an ACTION_SEND intent aimed at packageName with the image at path, inside the task
-     * made by a.c. The result or error goes to the d_2 callbacks below. Only the success branch
+     * made by BackgroundTask.create. The result or error goes to the TaskCallback below. Only the success branch
      * hides progressBar.
      */
     public static void shareImage(Context mContext, String packageName, String path, SmoothProgressBar progressBar) {
