@@ -93,8 +93,8 @@ public class ShareHelper {
 
     /**
      * Builds an ACTION_SEND intent aimed at packageName with the image at path, inside the task
-     * made by BackgroundTask.create. The result or error goes to the TaskCallback below. Only the success branch
-     * hides progressBar.
+     * made by BackgroundTask.create. The result or error goes to the TaskCallback below. Only the
+     * success branch hides progressBar.
      */
     public static void shareImage(Context mContext, String packageName, String path, SmoothProgressBar progressBar) {
         BackgroundTask<Intent> shareTask = BackgroundTask.create(emitter -> {
