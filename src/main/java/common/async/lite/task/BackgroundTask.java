@@ -8,14 +8,11 @@ import java.util.concurrent.Executor;
  */
 public class BackgroundTask<T> {
 
-    public interface Emitter<T> {
-        void onSuccess(T result);
-
-        void onError(Throwable error);
-    }
-
+    /**
+     * The work hands its result or error to emitter, from whichever thread it runs on.
+     */
     public interface Work<T> {
-        void run(Emitter<T> emitter);
+        void run(TaskCallback<T> emitter);
     }
 
     public final Work<T> work;
@@ -42,7 +39,7 @@ public class BackgroundTask<T> {
 
     public void subscribe(TaskCallback<T> callback) {
         Executor results = resultScheduler;
-        workScheduler.execute(() -> work.run(new Emitter<T>() {
+        workScheduler.execute(() -> work.run(new TaskCallback<T>() {
             @Override
             public void onSuccess(T result) {
                 results.execute(() -> callback.onSuccess(result));
