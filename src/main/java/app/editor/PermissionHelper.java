@@ -43,19 +43,18 @@ public class PermissionHelper {
                 ).withListener(new MultiplePermissionsListener() {
             @Override
             public void onPermissionsChecked(MultiplePermissionsReport report) {
-                // A denial that reaches this branch calls nothing; onPermissionDenied fires only
-                // from the rationale path.
+                // Called once the user has answered, so a grant and a denial are both reported here.
                 if (report.areAllPermissionsGranted())
                     getCallback(PermissionHelper.this).onPermissionGranted();
+                else
+                    getCallback(PermissionHelper.this).onPermissionDenied();
             }
 
             @Override
             public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
-                // The request continues so the system dialog still appears, and the denial is
-                // reported at once. If the user then grants, onPermissionGranted can follow
-                // onPermissionDenied.
+                // The request continues so the system dialog still appears; its answer reaches
+                // onPermissionsChecked.
                 token.continuePermissionRequest();
-                getCallback(PermissionHelper.this).onPermissionDenied();
             }
         }).check();
 

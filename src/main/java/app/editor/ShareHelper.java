@@ -50,7 +50,7 @@ public class ShareHelper {
     public static void sendFeedbackEmail(Activity activity) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("message/rfc822");
-        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@mail.example\n"});
+        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@mail.example"});
         intent.putExtra(Intent.EXTRA_SUBJECT, "Spectre App User");
         intent.putExtra(Intent.EXTRA_TEXT, "");
         try {
@@ -93,8 +93,8 @@ public class ShareHelper {
 
     /**
      * Builds an ACTION_SEND intent aimed at packageName with the image at path, inside the task
-     * made by BackgroundTask.create. The result or error goes to the TaskCallback below. Only the
-     * success branch hides progressBar.
+     * made by BackgroundTask.create. The result or error goes to the TaskCallback below. Both
+     * branches hide progressBar.
      */
     public static void shareImage(Context mContext, String packageName, String path, SmoothProgressBar progressBar) {
         BackgroundTask<Intent> shareTask = BackgroundTask.create(emitter -> {
@@ -109,15 +109,15 @@ public class ShareHelper {
                     try {
                         // insertImage copies the file into the media store and returns a URI
                         // string for the copy, so every share adds a new gallery entry. A missing
-                        // file is only logged, and the intent goes out without EXTRA_STREAM. A
-                        // null return makes Uri.parse throw, which the outer catch reports as an
-                        // error.
+                        // file, or a null return that makes Uri.parse throw, reaches the outer
+                        // catch, which reports it as an error.
                         shareIntent.putExtra(Intent.EXTRA_STREAM,
                                 Uri.parse(MediaStore.Images.Media.insertImage(mContext.getContentResolver(), path,
                                         "Spectre - Photo Editor", "Spectre - Photo Editor")));
 
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        throw e;
                     }
                 } else
                     ToastUtils.showShort(StringUtils.getString(R.string.app_not_installed));
@@ -134,6 +134,8 @@ public class ShareHelper {
             @Override
             public void onError(Throwable e) {
                 Log.e("SPECTRE", "Share throw error : " + e.getMessage());
+                progressBar.setVisibility(View.INVISIBLE);
+                ToastUtils.showShort(StringUtils.getString(R.string.share_failed));
             }
 
             @Override

@@ -46,9 +46,10 @@ public class BitmapSaveTarget extends CustomTarget<Bitmap> {
         saveTask.subscribe(new TaskCallback<File>() {
                     @Override
                     public void onError(Throwable th) {
-                        // Only logs; on this path the loading dialog is not dismissed and no share
-                        // dialog appears.
+                        // No path is stored and no share dialog appears.
                         Log.e("SPECTRE", "Save throw error : " + th.getMessage());
+                        MainActivity.getLoadingDialog(activity).dismiss();
+                        ToastUtils.showShort(StringUtils.getString(R.string.save_failed));
                     }
 
                     @Override

@@ -85,7 +85,9 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
 
         @Override
         public void onClick(View v) {
-            // The listener gets the same string that loadImage used for this row.
+            // The listener gets the same string that loadImage used for this row; a tap on a row
+            // that is being removed or laid out again has no position and is dropped.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             ImageListAdapter.getListener(ImageListAdapter.this).onPathChosen((String) ImageListAdapter.getUrls(ImageListAdapter.this).get(getAdapterPosition()));
         }
     }

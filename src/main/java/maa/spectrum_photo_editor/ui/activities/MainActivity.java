@@ -127,6 +127,7 @@ public class MainActivity extends AppCompatActivity implements ShareDialog.Share
     public ShareDialog adsManager;
     public RateDialog ratingDialog;
     public AdManager filterManager;
+    public final Handler ratingHandler = new Handler();
 
     public static LoadingDialog getLoadingDialog(MainActivity activity) {
         return activity.loadingDialog;
@@ -326,8 +327,8 @@ public class MainActivity extends AppCompatActivity implements ShareDialog.Share
         if (!SPUtils.getInstance().getBoolean("isRated", false)) {
             // Runs on the main thread's looper, 80 000 ms (80 s) after onCreate. The prompt is
             // skipped if the activity is finishing or if the rating, loading or share dialog is
-            // already showing.
-            new Handler().postDelayed(() -> {
+            // already showing, and dropped when the activity is destroyed.
+            ratingHandler.postDelayed(() -> {
                 if (!isFinishing()) {
                     if (ratingDialog != null) {
                         if (!ratingDialog.isShowing()) {
@@ -341,6 +342,12 @@ public class MainActivity extends AppCompatActivity implements ShareDialog.Share
                 }
             }, 80000);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        ratingHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 
@@ -567,7 +574,7 @@ public class MainActivity extends AppCompatActivity implements ShareDialog.Share
             valueText.setVisibility(View.VISIBLE);
             valueText.setText(String.valueOf(brightnessSeekBar.getProgress()));
 
-            if (brightnessSeekBar.getProgress() == 100) {
+            if (brightnessSeekBar.getProgress() == 50) {
                 valueText.setTextColor(Color.WHITE);
             } else {
                 valueText.setTextColor(Color.GRAY);
@@ -583,7 +590,7 @@ public class MainActivity extends AppCompatActivity implements ShareDialog.Share
             valueText.setVisibility(View.VISIBLE);
             valueText.setText(String.valueOf(contrastSeekBar.getProgress()));
 
-            if (contrastSeekBar.getProgress() == 0) {
+            if (contrastSeekBar.getProgress() == 50) {
                 valueText.setTextColor(Color.WHITE);
             } else {
                 valueText.setTextColor(Color.GRAY);
@@ -615,7 +622,7 @@ public class MainActivity extends AppCompatActivity implements ShareDialog.Share
             valueText.setVisibility(View.VISIBLE);
             valueText.setText(String.valueOf(temperatureSeekBar.getProgress()));
 
-            if (temperatureSeekBar.getProgress() == 9) {
+            if (temperatureSeekBar.getProgress() == 50) {
                 valueText.setTextColor(Color.WHITE);
             } else {
                 valueText.setTextColor(Color.GRAY);
@@ -631,7 +638,7 @@ public class MainActivity extends AppCompatActivity implements ShareDialog.Share
             valueText.setVisibility(View.VISIBLE);
             valueText.setText(String.valueOf(saturationSeekBar.getProgress()));
 
-            if (saturationSeekBar.getProgress() == 10) {
+            if (saturationSeekBar.getProgress() == 50) {
                 valueText.setTextColor(Color.WHITE);
             } else {
                 valueText.setTextColor(Color.GRAY);

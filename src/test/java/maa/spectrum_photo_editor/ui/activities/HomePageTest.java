@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
@@ -35,11 +36,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.editor.MediaPicker;
+import app.editor.PermissionHelper;
 import app.editor.SampleImages;
 import app.picker.ImagePicker;
 import app.picker.PhotoPicker;
 import app.picker.PickSource;
 import app.picker.PickerException;
+import com.karumi.dexter.DexterActivity;
 import maa.spectrum_photo_editor.R;
 import pl.aprilapps.easyphotopicker.MediaFile;
 
@@ -95,6 +98,32 @@ public class HomePageTest {
         File file = new File(editor.getStringExtra("path"));
         assertTrue(file.getPath().startsWith(home.getCacheDir().getPath()));
         assertEquals(3, Files.readAllBytes(file.toPath()).length);
+    }
+
+    @Test
+    public void deniedStoragePermissionIsReportedAndOpensNothing() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        List<String> reported = new ArrayList<>();
+        home.permissionHelper.setCallback(new PermissionHelper.PermissionCallback() {
+            public void onPermissionGranted() {
+                reported.add("granted");
+            }
+
+            public void onPermissionDenied() {
+                reported.add("denied");
+            }
+        });
+        home.findViewById(R.id.openPhoto).performClick();
+        Activity dexter = Robolectric.buildActivity(DexterActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.PermissionsRequest asked = shadowOf(dexter).getLastRequestedPermission();
+        dexter.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("denied"), reported);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(home).getNextStartedActivity().getAction());
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test

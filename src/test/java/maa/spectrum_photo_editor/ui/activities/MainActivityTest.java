@@ -1,10 +1,13 @@
 package maa.spectrum_photo_editor.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -180,5 +183,17 @@ public class MainActivityTest {
         assertEquals(0, editor.contrastSeekBar.getProgress());
         assertEquals(70, editor.contrast, 0);
         assertNotNull(editor.gpuImageView.filter);
+    }
+
+    @Test
+    public void saveThatCannotWriteClosesTheSheetAndSaysSo() throws Exception {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        assertTrue(new File(pictures, "Spectre").createNewFile());
+        editor.saveButton.performClick();
+        await(() -> !editor.loadingDialog.isShowing());
+        assertEquals("Could not save the photo", toast());
+        assertNull(editor.imagePath);
+        assertFalse(editor.adsManager.isShowing());
     }
 }

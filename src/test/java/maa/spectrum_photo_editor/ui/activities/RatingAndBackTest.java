@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -60,6 +61,16 @@ public class RatingAndBackTest {
     public void noPromptOnceRated() {
         SPUtils.getInstance().put("isRated", true);
         assertFalse(promptedEditor().ratingDialog.isShowing());
+    }
+
+    @Test
+    public void onlyTheEditorThatARotationLeavesPrompts() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity rotated = controller.get();
+        controller.recreate();
+        ShadowLooper.idleMainLooper(80, TimeUnit.SECONDS);
+        assertFalse(rotated.ratingDialog.isShowing());
+        assertTrue(controller.get().ratingDialog.isShowing());
     }
 
     @Test
