@@ -21,14 +21,14 @@ public class AdManager {
 
 
     /**
-     * Only 2, 4 and 8 pass; 0, 1 and every other value return false.
+     * Only filter positions 2, 4 and 8 carry an ad; 0, 1 and every other position return false.
      */
-    public static boolean isValidSampleSize(int sampleSize) {
-        ArrayList<Integer> sizes = new ArrayList<>();
-        sizes.add(2);
-        sizes.add(4);
-        sizes.add(8);
-        return sizes.contains(sampleSize);
+    public static boolean isAdPosition(int position) {
+        ArrayList<Integer> positions = new ArrayList<>();
+        positions.add(2);
+        positions.add(4);
+        positions.add(8);
+        return positions.contains(position);
     }
 
     /**

@@ -67,12 +67,12 @@ public class EditorRulesTest {
     }
 
     @Test
-    public void onlySampleSizesTwoFourAndEightAreValid() {
-        assertTrue(AdManager.isValidSampleSize(2));
-        assertTrue(AdManager.isValidSampleSize(4));
-        assertTrue(AdManager.isValidSampleSize(8));
-        assertFalse(AdManager.isValidSampleSize(0));
-        assertFalse(AdManager.isValidSampleSize(1));
-        assertFalse(AdManager.isValidSampleSize(6));
+    public void onlyPositionsTwoFourAndEightShowAnAd() {
+        assertTrue(AdManager.isAdPosition(2));
+        assertTrue(AdManager.isAdPosition(4));
+        assertTrue(AdManager.isAdPosition(8));
+        assertFalse(AdManager.isAdPosition(0));
+        assertFalse(AdManager.isAdPosition(1));
+        assertFalse(AdManager.isAdPosition(6));
     }
 }

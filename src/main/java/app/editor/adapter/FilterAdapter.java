@@ -79,8 +79,8 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
         else
             FilterViewHolder.getCheckedLayout(holder).setVisibility(View.GONE);
 
-        // Whether the label shows depends only on position, through AdManager.isValidSampleSize.
-        if (AdManager.isValidSampleSize(position))
+        // Whether the label shows depends only on position, through AdManager.isAdPosition.
+        if (AdManager.isAdPosition(position))
             FilterViewHolder.getLabel(holder).setVisibility(View.VISIBLE);
         else
             FilterViewHolder.getLabel(holder).setVisibility(View.GONE);

@@ -124,9 +124,9 @@ public class MainActivity extends AppCompatActivity implements ShareDialog.Share
     public ArrayList<Bitmap> filterThumbnails;
 
     // Helper classes
-    public ShareDialog adsManager;
+    public ShareDialog shareDialog;
     public RateDialog ratingDialog;
-    public AdManager filterManager;
+    public AdManager adManager;
     public final Handler ratingHandler = new Handler();
 
     public static LoadingDialog getLoadingDialog(MainActivity activity) {
@@ -142,11 +142,11 @@ public class MainActivity extends AppCompatActivity implements ShareDialog.Share
     }
 
     public static AdManager getAdManager(MainActivity activity) {
-        return activity.filterManager;
+        return activity.adManager;
     }
 
     public static ShareDialog getShareDialog(MainActivity activity) {
-        return activity.adsManager;
+        return activity.shareDialog;
     }
 
     @Override
@@ -290,12 +290,12 @@ public class MainActivity extends AppCompatActivity implements ShareDialog.Share
         backButton = findViewById(R.id.backButton);
         EffectPresets.buildEffects();
 
-        adsManager = new ShareDialog(getApplicationContext(), MainActivity.this);
-        adsManager.setListener(MainActivity.this);
+        shareDialog = new ShareDialog(getApplicationContext(), MainActivity.this);
+        shareDialog.setListener(MainActivity.this);
         loadingDialog = new LoadingDialog(getApplicationContext(), MainActivity.this);
         filterThumbnails = new ArrayList<>();
 
-        filterManager = new AdManager(MainActivity.this);
+        adManager = new AdManager(MainActivity.this);
         ratingDialog = new RateDialog(getApplicationContext(), MainActivity.this);
         ratingDialog.setListener(MainActivity.this);
     }
@@ -312,11 +312,11 @@ public class MainActivity extends AppCompatActivity implements ShareDialog.Share
     }
 
     /**
-     * Returns true only while the share dialog held in adsManager is showing.
+     * Returns true only while the share dialog is showing.
      */
-    public final boolean isAdsLoaded() {
-        if (adsManager != null) {
-            return adsManager.isShowing();
+    public final boolean isShareDialogShowing() {
+        if (shareDialog != null) {
+            return shareDialog.isShowing();
         } else {
             return false;
         }
@@ -333,7 +333,7 @@ public class MainActivity extends AppCompatActivity implements ShareDialog.Share
                     if (ratingDialog != null) {
                         if (!ratingDialog.isShowing()) {
                             if (!isLoadingVisible()) {
-                                if (!isAdsLoaded()) {
+                                if (!isShareDialogShowing()) {
                                     ratingDialog.show();
                                 }
                             }
@@ -387,11 +387,11 @@ public class MainActivity extends AppCompatActivity implements ShareDialog.Share
 
             @Override
             public void onSuccess(ArrayList<Bitmap> bitmapArrayList) {
-                filterAdapter = new FilterAdapter(bitmapArrayList, getApplicationContext(), (title, values, inSampleSize) -> {
-                    // An ad load is requested only when the picked filter's sample size passes
-                    // AdManager.isValidSampleSize. The filter's values are applied either way.
-                    if (AdManager.isValidSampleSize(inSampleSize)) {
-                        filterManager.loadAd();
+                filterAdapter = new FilterAdapter(bitmapArrayList, getApplicationContext(), (filter, values, position) -> {
+                    // An ad load is requested only when the picked filter's position passes
+                    // AdManager.isAdPosition. The filter's values are applied either way.
+                    if (AdManager.isAdPosition(position)) {
+                        adManager.loadAd();
                     }
                     applyValues(values);
                 });
@@ -1029,9 +1029,9 @@ public class MainActivity extends AppCompatActivity implements ShareDialog.Share
     public void onWhatsapp() {
         // The share dialog is closed first, and the progress bar is shown before the helper
         // receives it.
-        if (adsManager != null) {
-            if (adsManager.isShowing()) {
-                adsManager.dismiss();
+        if (shareDialog != null) {
+            if (shareDialog.isShowing()) {
+                shareDialog.dismiss();
             }
         }
 
@@ -1041,9 +1041,9 @@ public class MainActivity extends AppCompatActivity implements ShareDialog.Share
 
     @Override
     public void onFacebook() {
-        if (adsManager != null) {
-            if (adsManager.isShowing()) {
-                adsManager.dismiss();
+        if (shareDialog != null) {
+            if (shareDialog.isShowing()) {
+                shareDialog.dismiss();
             }
         }
 
@@ -1053,9 +1053,9 @@ public class MainActivity extends AppCompatActivity implements ShareDialog.Share
 
     @Override
     public void onInstagram() {
-        if (adsManager != null) {
-            if (adsManager.isShowing()) {
-                adsManager.dismiss();
+        if (shareDialog != null) {
+            if (shareDialog.isShowing()) {
+                shareDialog.dismiss();
             }
         }
 

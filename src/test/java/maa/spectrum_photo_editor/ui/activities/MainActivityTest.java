@@ -117,13 +117,13 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, editor.filtersRecyclerView.getVisibility());
 
         item(editor.filtersRecyclerView, 1).performClick();
-        assertTrue(!editor.filterManager.ad.isLoaded());
+        assertTrue(!editor.adManager.ad.isLoaded());
         item(editor.filtersRecyclerView, 4).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, item(editor.filtersRecyclerView, 4).findViewById(R.id.checked).getVisibility());
         assertEquals(View.GONE, item(editor.filtersRecyclerView, 1).findViewById(R.id.checked).getVisibility());
         assertEquals(View.VISIBLE, item(editor.filtersRecyclerView, 4).findViewById(R.id.adLabel).getVisibility());
-        assertTrue(editor.filterManager.ad.isLoaded());
+        assertTrue(editor.adManager.ad.isLoaded());
 
         // Preset 4 is (14, 48, 43, 59, 79, 52, 41, 100, 63, 2).
         assertEquals(14, editor.hue);
@@ -194,6 +194,6 @@ public class MainActivityTest {
         await(() -> !editor.loadingDialog.isShowing());
         assertEquals("Could not save the photo", toast());
         assertNull(editor.imagePath);
-        assertFalse(editor.adsManager.isShowing());
+        assertFalse(editor.shareDialog.isShowing());
     }
 }

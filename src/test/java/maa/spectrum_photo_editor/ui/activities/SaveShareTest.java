@@ -57,13 +57,13 @@ public class SaveShareTest {
         assertEquals("Saving…", editor.loadingDialog.label.getText().toString());
         assertFalse(editor.loadingDialog.isShowing());
         assertEquals("Saved", MainActivityTest.toast());
-        assertTrue(editor.filterManager.ad.isLoaded());
-        assertTrue(editor.adsManager.isShowing());
+        assertTrue(editor.adManager.ad.isLoaded());
+        assertTrue(editor.shareDialog.isShowing());
     }
 
     private void shareToWhatsapp() throws InterruptedException {
         ShadowDialog.getLatestDialog().findViewById(R.id.whatsapp).performClick();
-        assertFalse(editor.adsManager.isShowing());
+        assertFalse(editor.shareDialog.isShowing());
         await(() -> editor.progressBar.getVisibility() == View.INVISIBLE || ShadowToast.shownToastCount() > 1);
     }
 
