@@ -26,39 +26,39 @@ public class EffectBuilder {
      * Float inputs are cast to int before mapping, so fractions are dropped and 49.9 maps like 49.
      * The stage order matches EffectPresets.createEffectStacks.
      */
-    public static GPUImageFilterGroup buildEffectStack(float angle,
+    public static GPUImageFilterGroup buildEffectStack(float vibrance,
                                                         int hue,
-                                                        float exposure,
+                                                        float contrast,
                                                         float brightness,
                                                         float saturation,
-                                                        int vignette,
+                                                        int shadow,
                                                         float temperature,
-                                                        float contrast,
-                                                        float tint,
-                                                        float fade) {
+                                                        float sharpen,
+                                                        float distanceHaze,
+                                                        float slopeHaze) {
         GPUImageFilterGroup effectStack = new GPUImageFilterGroup();
-        //Exposure
-        effectStack.addFilter(new GPUImageContrastFilter(mapRange((int) exposure, 0, 2)));
+        // Contrast
+        effectStack.addFilter(new GPUImageContrastFilter(mapRange((int) contrast, 0, 2)));
         // Brightness
         effectStack.addFilter(new GPUImageBrightnessFilter(mapRange((int) brightness, -0.5f, 0.5f)));
         // Saturation
         effectStack.addFilter(new GPUImageSaturationFilter(mapRange((int) saturation, 0, 2)));
         //Hue
         effectStack.addFilter(new GPUImageHueFilter(mapRange(hue, 0, 360)));
-        //Angle
-        effectStack.addFilter(new GPUImageVibranceFilter(mapRange((int) angle, -1.2f, 1.2f)));
-        //Vignette
-        effectStack.addFilter(new GPUImageHighlightShadowFilter(mapRange(vignette, 0, 1), 1));
+        // Vibrance
+        effectStack.addFilter(new GPUImageVibranceFilter(mapRange((int) vibrance, -1.2f, 1.2f)));
+        // Shadow
+        effectStack.addFilter(new GPUImageHighlightShadowFilter(mapRange(shadow, 0, 1), 1));
         //Temperature
         effectStack.addFilter(new GPUImageWhiteBalanceFilter(mapRange((int) temperature, 4000, 8000), mapRange((int) saturation, 0, -2)));
-        // Contrast
-        effectStack.addFilter(new GPUImageSharpenFilter(mapRange((int) contrast, 0, 2)));
-        // Tint
-        GPUImageHazeFilter tintStack = new GPUImageHazeFilter();
-        // Tint and fade both map onto -0.3..0.3, so 50 gives 0 for each.
-        tintStack.setDistance(mapRange((int) tint, -0.3f, 0.3f));
-        tintStack.setSlope(mapRange((int) fade, -0.3f, 0.3f));
-        effectStack.addFilter(tintStack);
+        // Sharpen
+        effectStack.addFilter(new GPUImageSharpenFilter(mapRange((int) sharpen, 0, 2)));
+        // Haze
+        GPUImageHazeFilter hazeFilter = new GPUImageHazeFilter();
+        // Distance and slope both map onto -0.3..0.3, so 50 gives 0 for each.
+        hazeFilter.setDistance(mapRange((int) distanceHaze, -0.3f, 0.3f));
+        hazeFilter.setSlope(mapRange((int) slopeHaze, -0.3f, 0.3f));
+        effectStack.addFilter(hazeFilter);
         return effectStack;
     }
 

@@ -68,11 +68,11 @@ public class EffectPresets {
             // gives -1 here and 1 in the saturation stage.
             effectStack.addFilter(new GPUImageWhiteBalanceFilter(EffectBuilder.mapRange(values.getTemperature(), 4000, 8000), EffectBuilder.mapRange(values.getSaturation(), 0, -2)));
             effectStack.addFilter(new GPUImageSharpenFilter(EffectBuilder.mapRange(values.getSharpen(), 0, 2)));
-            // Tint and fade share one stage, which is added as a single entry after contrast.
-            GPUImageHazeFilter tintStack = new GPUImageHazeFilter();
-            tintStack.setDistance(EffectBuilder.mapRange(values.getDistanceHaze(), -0.3f, 0.3f));
-            tintStack.setSlope(EffectBuilder.mapRange(values.getSlopeHaze(), -0.3f, 0.3f));
-            effectStack.addFilter(tintStack);
+            // Distance and slope haze share one stage, which is added as a single entry after sharpen.
+            GPUImageHazeFilter hazeFilter = new GPUImageHazeFilter();
+            hazeFilter.setDistance(EffectBuilder.mapRange(values.getDistanceHaze(), -0.3f, 0.3f));
+            hazeFilter.setSlope(EffectBuilder.mapRange(values.getSlopeHaze(), -0.3f, 0.3f));
+            effectStack.addFilter(hazeFilter);
             effectStacks.add(effectStack);
         }
 
