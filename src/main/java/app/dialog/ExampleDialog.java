@@ -79,7 +79,7 @@ public class ExampleDialog {
             listener.onSelected(s);
         }));
 
-        ((BottomSheetBehavior) BottomSheetBehavior.from((View) v.getParent())).setPeekHeight(ScreenUtils.getScreenHeight());
+        BottomSheetBehavior.from((View) v.getParent()).setPeekHeight(ScreenUtils.getScreenHeight());
 
         // isShowing() checks the dialog just created, so in practice this only skips showing for a
         // finishing activity.

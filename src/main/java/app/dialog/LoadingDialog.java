@@ -54,7 +54,7 @@ public class LoadingDialog {
             label = v.findViewById(R.id.label);
             label.setTypeface(FontUtils.loadFont(context, "cretype  Caros ExtraBold.otf"));
             label.setText(text);
-            ((BottomSheetBehavior) BottomSheetBehavior.from((View) v.getParent())).setPeekHeight(ScreenUtils.getScreenHeight());
+            BottomSheetBehavior.from((View) v.getParent()).setPeekHeight(ScreenUtils.getScreenHeight());
 
             // Not shown while the activity is finishing, because the dialog needs a live window.
             if (!activity.isFinishing() && !isShowing()) {

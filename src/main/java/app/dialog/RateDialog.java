@@ -67,7 +67,7 @@ public class RateDialog {
             dialog.dismiss();
         });
 
-        ((BottomSheetBehavior) BottomSheetBehavior.from((View) v.getParent())).setPeekHeight(ScreenUtils.getScreenHeight());
+        BottomSheetBehavior.from((View) v.getParent()).setPeekHeight(ScreenUtils.getScreenHeight());
 
         // Skipped while the activity is finishing, because the dialog needs a live window.
         if (!activity.isFinishing() && !isShowing()) {

@@ -65,8 +65,8 @@ public class ShareDialog {
         TextView title = v.findViewById(R.id.savedLabel);
         title.setTypeface(FontUtils.loadFont(context, "cretype  Caros ExtraBold.otf"));
         TextView hashTag = v.findViewById(R.id.hashtag);
-        // From API 24 the hashtag string goes through b.a with flags 0; older releases use the
-        // one-argument Html.fromHtml. Either way the string is rendered as HTML.
+        // From API 24 the hashtag string goes through HtmlCompat.fromHtml with flags 0; older
+        // releases use the one-argument Html.fromHtml. Either way the string is rendered as HTML.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             hashTag.setText(HtmlCompat.fromHtml(StringUtils.getString(R.string.hashtag), 0));
         } else {
@@ -86,7 +86,7 @@ public class ShareDialog {
 
         whatsapp.setOnClickListener(view -> listener.onWhatsapp());
 
-        ((BottomSheetBehavior) BottomSheetBehavior.from((View) v.getParent())).setPeekHeight(ScreenUtils.getScreenHeight());
+        BottomSheetBehavior.from((View) v.getParent()).setPeekHeight(ScreenUtils.getScreenHeight());
 
         // Shown only while the activity is alive and only if the sheet is not already visible.
         if (!activity.isFinishing() && !isShowing()) {
