@@ -10,19 +10,19 @@ public class Adjustment {
      * Fields are public and mutable, so callers can change them directly without going through the
      * getters.
      */
-    public int value;
+    public int iconRes;
     public String name;
     public AdjustmentType type;
 
     // resId is accepted but not stored.
-    public Adjustment(String name, int value, int resId, AdjustmentType type) {
+    public Adjustment(String name, int iconRes, int resId, AdjustmentType type) {
         this.name = name;
-        this.value = value;
+        this.iconRes = iconRes;
         this.type = type;
     }
 
-    public int getValue() {
-        return value;
+    public int getIconRes() {
+        return iconRes;
     }
 
     public String getName() {

@@ -49,7 +49,7 @@ public class ToolAdapter extends RecyclerView.Adapter<ToolAdapter.ToolViewHolder
         public void bind() {
             // The position is read at bind time, and tool keeps that item for onClick.
             tool = items.get(getAdapterPosition());
-            icon.setImageDrawable(ResourceUtils.getDrawable(tool.getValue()));
+            icon.setImageDrawable(ResourceUtils.getDrawable(tool.getIconRes()));
             label.setText(tool.getName());
         }
 
