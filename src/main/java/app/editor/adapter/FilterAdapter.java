@@ -11,14 +11,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adjust.AdjustValues;
 import app.editor.AdManager;
 import app.editor.EffectPresets;
 import app.listeners.SelectionListener;
 
 import com.bumptech.glide.Glide;
-
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
 
 import java.util.ArrayList;
 
@@ -44,7 +41,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
         this.listener = listener;
     }
 
-    public static ArrayList getBitmaps(FilterAdapter adapter) {
+    public static ArrayList<Bitmap> getBitmaps(FilterAdapter adapter) {
         return adapter.bitmaps;
     }
 
@@ -115,13 +112,13 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
         }
 
         public void loadThumbnail(int position) {
-            Glide.with(FilterAdapter.getContext(FilterAdapter.this)).asBitmap().load((Bitmap) FilterAdapter.getBitmaps(FilterAdapter.this).get(position)).into(image);
+            Glide.with(FilterAdapter.getContext(FilterAdapter.this)).asBitmap().load(FilterAdapter.getBitmaps(FilterAdapter.this).get(position)).into(image);
 
         }
 
         @Override
         public void onClick(View v) {
-            if (getAdapterPosition() == -1)//dont do anything this state happens when the view holder is about to get destroyed (sometimes)
+            if (getAdapterPosition() == RecyclerView.NO_POSITION)//dont do anything this state happens when the view holder is about to get destroyed (sometimes)
                 return;
             // Rebinding the old and then the new position moves the checked overlay. Without the
             // first call the previous item stays checked.
@@ -130,7 +127,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
             notifyItemChanged(selectedPosition);
             // selectedPosition must exist in both preset lists; a bitmaps list longer than them
             // makes get throw here.
-            listener.onItemSelected((GPUImageFilterGroup) EffectPresets.createEffectStacks().get(selectedPosition), (AdjustValues) EffectPresets.getEffects().get(selectedPosition), selectedPosition);
+            listener.onItemSelected(EffectPresets.createEffectStacks().get(selectedPosition), EffectPresets.getEffects().get(selectedPosition), selectedPosition);
         }
     }
 }

@@ -36,7 +36,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
         this.listener = listener;
     }
 
-    public static ArrayList getUrls(ImageListAdapter adapter) {
+    public static ArrayList<String> getUrls(ImageListAdapter adapter) {
         return adapter.urls;
     }
 
@@ -78,7 +78,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
             // Every bind starts a new request for image, built from the string at position.
             // Recycled holders therefore reload rather than keep the old bitmap.
             RequestBuilder<Bitmap> request = Glide.with(getContext(ImageListAdapter.this)).asBitmap();
-            request.load((String) ImageListAdapter.getUrls(ImageListAdapter.this).get(position));
+            request.load(ImageListAdapter.getUrls(ImageListAdapter.this).get(position));
             request.into(image);
 
         }
@@ -88,7 +88,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
             // The listener gets the same string that loadImage used for this row; a tap on a row
             // that is being removed or laid out again has no position and is dropped.
             if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
-            ImageListAdapter.getListener(ImageListAdapter.this).onPathChosen((String) ImageListAdapter.getUrls(ImageListAdapter.this).get(getAdapterPosition()));
+            ImageListAdapter.getListener(ImageListAdapter.this).onPathChosen(ImageListAdapter.getUrls(ImageListAdapter.this).get(getAdapterPosition()));
         }
     }
 

@@ -57,7 +57,7 @@ public class ToolAdapter extends RecyclerView.Adapter<ToolAdapter.ToolViewHolder
         public void onClick(View view) {
             // -1 is RecyclerView.NO_POSITION, returned while the holder is being removed or laid
             // out. Using it would index outside items.
-            if (getAdapterPosition() == -1)
+            if (getAdapterPosition() == RecyclerView.NO_POSITION)
                 return;
             // Both positions are rebound: the old one loses the highlight and the new one gains
             // it. Dropping either call leaves two highlighted or none.
