@@ -12,7 +12,7 @@ public final class PickerException extends Throwable {
   }
 
   public PickerException(String message) {
-    this(message, (Throwable)null);
+    this(message, null);
     Intrinsics.checkNotNullParameter(message, "message");
   }
 }

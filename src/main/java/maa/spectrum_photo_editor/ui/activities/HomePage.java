@@ -43,10 +43,10 @@ public class HomePage extends AppCompatActivity implements PermissionHelper.Perm
      * and helpers those listeners use.
      */
     public final void setupViews(){
-        TextView tv = (TextView) findViewById(R.id.title);
-        openPhotoButton = (Button)findViewById(R.id.openPhoto);
-        infoIcon = (ImageView) findViewById(R.id.info);
-        openExampleButton = (Button)findViewById(R.id.openExample);
+        TextView tv = findViewById(R.id.title);
+        openPhotoButton = findViewById(R.id.openPhoto);
+        infoIcon = findViewById(R.id.info);
+        openExampleButton = findViewById(R.id.openExample);
 
         permissionHelper = new PermissionHelper(getApplicationContext(), this);
         permissionHelper.setCallback(this);

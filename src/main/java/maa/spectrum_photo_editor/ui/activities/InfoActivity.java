@@ -33,11 +33,11 @@ public class InfoActivity extends AppCompatActivity {
      * onCreate throws.
      */
     public final void initViews(){
-        title = (TextView)findViewById(R.id.title);
-        version = (TextView)findViewById(R.id.version);
-        rate = (Button)findViewById(R.id.rate);
-        contactUs = (Button)findViewById(R.id.contactus);
-        privacyPolicy = (Button)findViewById(R.id.privacypolicy);
+        title = findViewById(R.id.title);
+        version = findViewById(R.id.version);
+        rate = findViewById(R.id.rate);
+        contactUs = findViewById(R.id.contactus);
+        privacyPolicy = findViewById(R.id.privacypolicy);
     }
 
     @Override
