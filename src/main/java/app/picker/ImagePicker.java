@@ -15,7 +15,7 @@ public final class ImagePicker {
   public static final ImagePicker instance = new ImagePicker();
 
   public final Intent getContentIntent() {
-    Intent intent = new Intent("android.intent.action.GET_CONTENT");
+    Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
     intent.setType("image/*");
     return intent;
   }
@@ -23,8 +23,8 @@ public final class ImagePicker {
   public final Intent createMultiPickIntent(boolean allowMultiple) {
     Intent intent = createPickIntent();
     // The multiple-selection extra needs API 18, so older versions get a single-pick intent.
-    if (Build.VERSION.SDK_INT >= 18) {
-      intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", allowMultiple);
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+      intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, allowMultiple);
     }
 
     return intent;
@@ -32,25 +32,22 @@ public final class ImagePicker {
 
   public final boolean isEmptyResult(Intent dataIntent) {
     Intrinsics.checkNotNullParameter(dataIntent, "dataIntent");
-    boolean empty;
     // From API 16, multi-item results can arrive only in clip data. Checking data alone would
     // wrongly report them empty.
-    if (Build.VERSION.SDK_INT >= 16) {
-      empty = dataIntent.getData() == null && dataIntent.getClipData() == null;
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+      return dataIntent.getData() == null && dataIntent.getClipData() == null;
     } else {
-      empty = dataIntent.getData() == null;
+      return dataIntent.getData() == null;
     }
-
-    return empty;
   }
 
   public final Intent createPickIntent() {
-    return new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+    return new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
   }
 
   public final void revokePermission(Context context, Uri uri) {
     Intrinsics.checkNotNullParameter(context, "context");
     Intrinsics.checkNotNullParameter(uri, "uri");
-    context.revokeUriPermission(uri, 3);
+    context.revokeUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
   }
 }
