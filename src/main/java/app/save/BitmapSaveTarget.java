@@ -34,11 +34,11 @@ public class BitmapSaveTarget extends CustomTarget<Bitmap> {
     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         MainActivity.getLoadingDialog(activity).setLabel(StringUtils.getString(R.string.saving));
         BackgroundTask<File> saveTask = BackgroundTask.create(
-                e -> {
+                emitter -> {
                     try {
-                        e.onSuccess(BitmapSaver.saveBitmap(MainActivity.prepareBitmap(activity, resource), Bitmap.CompressFormat.JPEG));
-                    } catch (Exception errorable) {
-                        e.onError(errorable);
+                        emitter.onSuccess(BitmapSaver.saveBitmap(MainActivity.prepareBitmap(activity, resource), Bitmap.CompressFormat.JPEG));
+                    } catch (Exception e) {
+                        emitter.onError(e);
                     }
                 });
         saveTask.subscribeOn(TaskSchedulers.io());
